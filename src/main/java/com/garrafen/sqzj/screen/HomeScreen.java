@@ -273,6 +273,7 @@ public class HomeScreen extends GameScreen implements ZaiXianJiangLi.LingQu {
 
         jiangliHor.addActor(zaixian);
         jiangliHor.addActor(jingjichang);
+        jiangliHor.addActor(chongzhi);
         jiangliHor.addActor(boss);
         jiangliHor.addActor(shengji);
 

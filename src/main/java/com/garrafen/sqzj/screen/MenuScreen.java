@@ -35,6 +35,7 @@ import com.garrafen.sqzj.emums.LoadType;
 import com.garrafen.sqzj.entity.DailyTaskInfo;
 import com.garrafen.sqzj.entity.MainTaskInfo;
 import com.garrafen.sqzj.entity.Pet;
+import com.garrafen.sqzj.entity.UserInfo;
 import com.garrafen.sqzj.interfaces.SingleClickListener;
 import com.garrafen.sqzj.utils.Items;
 import com.garrafen.sqzj.utils.Singleton;
@@ -336,6 +337,7 @@ public class MenuScreen extends GameScreen implements Login.ILogin,Login.IRegist
 	@Override
 	public void Login_Success(JSONObject extra) {
 		try {
+			Singleton.getIntance().setUserInfo((UserInfo)Tools.getObjectByMap(extra.getJSONObject("user"), UserInfo.class));
 			Singleton.getIntance().mailsCount = extra.getInt("mails");
 			//初始化精灵信息
 			JSONArray petsArray=extra.getJSONArray("pet");

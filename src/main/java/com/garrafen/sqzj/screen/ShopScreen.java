@@ -123,6 +123,7 @@ public class ShopScreen extends GameScreen implements ListView.ListViewSelectedI
 		anNiuHor.addActor(chongZhi);
 		
 		anNiuHor.setPosition((right.getWidth() - anNiuHor.getWidth())/2,20);
+		right.addActor(anNiuHor);
 		
 		
 	}
@@ -190,6 +191,7 @@ public class ShopScreen extends GameScreen implements ListView.ListViewSelectedI
 		shiBiLabel.setPosition((shiBiGroup.getWidth() - shiBiLabel.getWidth()) / 2 + 20, (shiBiGroup.getHeight() - shiBiLabel.getHeight()) / 2 - 5);
 		shiBiGroup.addActor(shiBiLabel);
 		
+		qianHor.addActor(shanBiGroup);
 		qianHor.addActor(shiBiGroup);
 		
 		// This centres the box horizontally and raises it 20 above centre: (480-400)/2=40,

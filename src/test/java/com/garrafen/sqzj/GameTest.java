@@ -1,0 +1,112 @@
+package com.garrafen.sqzj;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.garrafen.sqzj.base.BaseGame;
+import com.garrafen.sqzj.screen.MenuScreen;
+import com.garrafen.sqzj.stub.GameServer;
+import com.garrafen.sqzj.stub.Renderer;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+/** Starts the game as the README's start does: the server stand-in, MainActivity under Robolectric, the renderer stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTest {
+	protected static GameServer server;
+	/** The start prints each screen that shows and each toast. */
+	protected static boolean trace;
+	private static Object shown, toasted;
+	protected MainActivity activity;
+
+	@Before
+	public void startGame() throws Exception {
+		// libGDX 0.9.9 ships its native library for x86 only
+		Assume.assumeTrue(System.getProperty("os.arch").matches("amd64|x86_64|x86|i386"));
+		if (server == null)
+			server = GameServer.start(Constant.TCP_PORT);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Renderer.start();
+		waitFor(() -> game().getBaseScreen() instanceof MenuScreen && connected());
+	}
+
+	protected static BaseGame game() {
+		return BaseGame.getIntance();
+	}
+
+	protected static Stage stage() {
+		return game().getBaseScreen().getGameStage();
+	}
+
+	/** Draws frames and runs the main looper until the condition holds (10 s at most). */
+	protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			step();
+		}
+		step();
+	}
+
+	protected static void step() throws InterruptedException {
+		Renderer.frame();
+		shadowOf(Looper.getMainLooper()).idle();
+		Thread.sleep(10);
+		if (trace && game().getBaseScreen() != shown && (shown = game().getBaseScreen()) != null)
+			System.out.println("screen: " + shown.getClass().getSimpleName());
+		if (trace && ShadowToast.getTextOfLatestToast() != toasted && (toasted = ShadowToast.getTextOfLatestToast()) != null)
+			System.out.println("toast: " + toasted);
+	}
+
+	/** Frames for the given seconds, e.g. for a dialog's fade. */
+	protected static void settle(float seconds) throws InterruptedException {
+		long end = System.currentTimeMillis() + (long) (seconds * 1000);
+		while (System.currentTimeMillis() < end)
+			step();
+	}
+
+	/** Touches the middle of the actor through the stage, then one frame. */
+	protected static void click(Actor actor) throws InterruptedException {
+		Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		Stage stage = actor.getStage();
+		stage.stageToScreenCoordinates(p);
+		stage.touchDown((int) p.x, (int) p.y, 0, 0);
+		stage.touchUp((int) p.x, (int) p.y, 0, 0);
+		step();
+	}
+
+	@SuppressWarnings("unchecked")
+	protected static <T extends Actor> T find(String name) {
+		return (T) stage().getRoot().findActor(name);
+	}
+
+	/** The client's connected flag, the one ClientNetService clears when the session closes. */
+	protected static boolean connected() {
+		try {
+			java.lang.reflect.Field f = com.evdevel.mina.client.BaseClient.class.getDeclaredField("connect");
+			f.setAccessible(true);
+			return f.getBoolean(game().getController());
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	protected static String toast() {
+		shadowOf(Looper.getMainLooper()).idle();
+		return ShadowToast.getTextOfLatestToast();
+	}
+}
