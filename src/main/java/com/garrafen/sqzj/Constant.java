@@ -32,7 +32,7 @@ public class Constant extends BaseConstant{
 	/** 出战 */
 	final public static int chuZhan = 1;
 	public static final int duanLian = 2;
-	public static final String SERVER_HOST = "203.0.113.51";
+	public static final String SERVER_HOST = System.getProperty("sqzj.host", "203.0.113.51");
 	
 	public static final int TCP_PORT = 7518;
 	public static final int fuhua = 0;

@@ -1,0 +1,5 @@
+package com.garrafen.sqzj.base;
+
+public class BaseConstant {
+	public static int SCREEN_WIDTH = 960, SCREEN_HEIGHT = 540;
+}

@@ -1,0 +1,5 @@
+package com.garrafen.sqzj.emums;
+
+public enum LoadType {
+	NODISS_NOLOAD, DISS_LOAD
+}

@@ -1,0 +1,5 @@
+package com.garrafen.sqzj.entity;
+
+public class DailyTaskInfo {
+	public int task_id, num;
+}

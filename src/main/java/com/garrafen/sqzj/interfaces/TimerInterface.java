@@ -1,0 +1,7 @@
+package com.garrafen.sqzj.interfaces;
+
+public interface TimerInterface {
+	void onTimerout();
+
+	void onCancel();
+}

@@ -1,0 +1,4 @@
+package com.garrafen.sqzj.screen;
+
+public class PetScreen extends CloseScreen {
+}

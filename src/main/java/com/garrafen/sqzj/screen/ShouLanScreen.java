@@ -1,0 +1,4 @@
+package com.garrafen.sqzj.screen;
+
+public class ShouLanScreen extends CloseScreen {
+}
