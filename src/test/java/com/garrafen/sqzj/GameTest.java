@@ -105,6 +105,18 @@ public abstract class GameTest {
 		}
 	}
 
+	/** The actors of the type under root (root included), in drawing order. */
+	@SuppressWarnings("unchecked")
+	protected static <T> java.util.List<T> all(Actor root, Class<T> type) {
+		java.util.List<T> found = new java.util.ArrayList<T>();
+		if (type.isInstance(root))
+			found.add((T) root);
+		if (root instanceof com.badlogic.gdx.scenes.scene2d.Group)
+			for (Actor child : ((com.badlogic.gdx.scenes.scene2d.Group) root).getChildren())
+				found.addAll(all(child, type));
+		return found;
+	}
+
 	protected static String toast() {
 		shadowOf(Looper.getMainLooper()).idle();
 		return ShadowToast.getTextOfLatestToast();

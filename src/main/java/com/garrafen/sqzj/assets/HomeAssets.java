@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 public class HomeAssets {
 	public static TextureAtlas atlas_home;
 	public static TextureRegion home_background, chengTitleBack, shengzi, lvBack, nicknameBack, home_jianzubuttonback, chatRoom;
-	public static TextureRegion[] listViewStype, home_touxiangBack, home_touxiang, home_mail, jiangLiImage, roleImage;
+	public static TextureRegion[] listViewStype, home_touxiangBack, home_touxiang, home_mail, jiangLiImage;
 	public static TextureRegion[][] home_jianzu, home_menu;
 
 	public static void load() {
@@ -24,7 +24,6 @@ public class HomeAssets {
 		home_touxiang = row("home_touxiang", 3);
 		home_mail = row("home_mail", 3);
 		jiangLiImage = row("jiangLiImage", 5);
-		roleImage = row("roleImage", 3);
 		home_jianzu = pairs(row("home_jianzu", 5), row("home_jianzu_font", 5));
 		home_menu = pairs(row("home_menu", 6), row("home_menu_font", 6));
 	}

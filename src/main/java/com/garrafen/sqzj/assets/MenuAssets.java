@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 public class MenuAssets {
 	public static TextureAtlas atlas_menu;
 	public static TextureRegion menuBackground, title, startBackground, menu_level2back, drag, sun;
-	public static TextureRegion[] arrow;
+	public static TextureRegion[] arrow, roleImage;
 	public static TextureRegion[][] menu_level1, menu_level2;
 
 	public static void load() {
@@ -21,6 +21,7 @@ public class MenuAssets {
 		arrow = Assets.grid(a.findRegion("arrow"), 1, 2)[0];
 		menu_level1 = Assets.grid(a.findRegion("menu_level1"), 5, 2);
 		menu_level2 = Assets.grid(a.findRegion("menu_level2"), 5, 2);
+		roleImage = Assets.grid(a.findRegion("roleImage"), 1, 3)[0];
 	}
 
 	public static void dispose() {

@@ -1,5 +1,7 @@
 package com.garrafen.sqzj.dialog;
 
+import atg.taglib.json.util.JSONObject;
+
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -24,9 +26,20 @@ public class LoginDialog extends BaseDialog {
 		this.loginListener = loginListener;
 	}
 
-	/** Runs on a worker thread. */
-	void send(String name, String pwd) {
-		Login.login(name, pwd, loginListener);
+	/** Runs on a worker thread; a right pair is saved for the next start. */
+	void send(final String name, final String pwd) {
+		Login.login(name, pwd, new Login.ILogin() {
+			@Override
+			public void Login_Success(JSONObject extra) {
+				BaseGame.getIntance().getListener().setInfo(name, pwd);
+				loginListener.Login_Success(extra);
+			}
+
+			@Override
+			public void Login_Fail(JSONObject info) {
+				loginListener.Login_Fail(info);
+			}
+		});
 	}
 
 	@Override

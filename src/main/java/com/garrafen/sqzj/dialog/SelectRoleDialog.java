@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.evdevel.login.Login;
 import com.garrafen.sqzj.Game;
-import com.garrafen.sqzj.assets.HomeAssets;
+import com.garrafen.sqzj.assets.MenuAssets;
 import com.garrafen.sqzj.base.BaseDialog;
 import com.garrafen.sqzj.interfaces.SingleClickListener;
 
@@ -22,7 +22,7 @@ public class SelectRoleDialog extends BaseDialog {
 	public void build() {
 		for (int i = 0; i < 3; i++) {
 			final int profession = i;
-			Image role = new Image(HomeAssets.roleImage[i]);
+			Image role = new Image(MenuAssets.roleImage[i]);
 			role.addListener(new SingleClickListener() {
 				@Override
 				public void onClicked(InputEvent event, float x, float y) {
