@@ -92,7 +92,8 @@ public class GameServer extends IoHandlerAdapter {
 		}
 	}
 
-	private void tili() {
+	/** What the timer does: one energy to every logged-in account, pushed as "tili". */
+	public void tili() {
 		synchronized (accounts) {
 			for (IoSession s : acceptor.getManagedSessions().values()) {
 				JSONObject account = accounts.get(s.getAttribute("user"));

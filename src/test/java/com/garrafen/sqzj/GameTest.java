@@ -15,6 +15,7 @@ import com.garrafen.sqzj.stub.Renderer;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Assume;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -42,6 +43,15 @@ public abstract class GameTest {
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Renderer.start();
 		waitFor(() -> game().getBaseScreen() instanceof MenuScreen && connected());
+	}
+
+	/** Ends this test's connection, so that no earlier game gets the next test's server messages. */
+	@After
+	public void endGame() throws InterruptedException {
+		if (server != null && game() != null && game().getController() != null && connected()) {
+			server.closeSessions();
+			waitFor(() -> !connected());
+		}
 	}
 
 	protected static BaseGame game() {
