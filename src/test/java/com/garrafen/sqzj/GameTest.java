@@ -5,14 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import atg.taglib.json.util.JSONObject;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.garrafen.sqzj.base.BaseGame;
+import com.garrafen.sqzj.screen.HomeScreen;
 import com.garrafen.sqzj.screen.MenuScreen;
 import com.garrafen.sqzj.stub.GameServer;
 import com.garrafen.sqzj.stub.Renderer;
+import com.garrafen.sqzj.utils.Items;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -117,14 +124,26 @@ public abstract class GameTest {
 
 	/** The actors of the type under root (root included), in drawing order. */
 	@SuppressWarnings("unchecked")
-	protected static <T> java.util.List<T> all(Actor root, Class<T> type) {
-		java.util.List<T> found = new java.util.ArrayList<T>();
+	protected static <T> List<T> all(Actor root, Class<T> type) {
+		List<T> found = new ArrayList<T>();
 		if (type.isInstance(root))
 			found.add((T) root);
-		if (root instanceof com.badlogic.gdx.scenes.scene2d.Group)
-			for (Actor child : ((com.badlogic.gdx.scenes.scene2d.Group) root).getChildren())
+		if (root instanceof Group)
+			for (Actor child : ((Group) root).getChildren())
 				found.addAll(all(child, type));
 		return found;
+	}
+
+	/** Adds the user (more account fields as JSON) on the server stand-in, tutorial and first task done, and starts the game with it to HomeScreen. */
+	protected static void login(String name, String fields) throws Exception {
+		GameServer.addUser(new JSONObject(fields).put("user_loginname", name).put("user_password", "pw").put("user_isteach", 1)
+				.put("main_task", new JSONObject("{task_id:1, state:1}")));
+		game().getListener().setInfo(name, "pw");
+		waitFor(() -> Items.getTasks() != null);
+		click(find("0"));
+		click(find("7"));
+		waitFor(() -> game().getBaseScreen() instanceof HomeScreen);
+		settle(1);
 	}
 
 	protected static String toast() {

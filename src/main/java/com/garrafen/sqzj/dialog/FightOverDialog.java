@@ -285,6 +285,7 @@ public class FightOverDialog extends BaseDialog {
 					}
 					case 2:{
 						// Type 2 retries with no limit check.
+						hide();
 						screen.fightAgain();
 						break;
 					}
