@@ -18,6 +18,7 @@ public class BossJiangLi extends JiangLiDialog {
 
 	@Override
 	void huiDiao() {
+		jiangLi().boss = 0; // as the server keeps it, so home does not light the icon again
 		lingQu.bossLingQu();
 	}
 }

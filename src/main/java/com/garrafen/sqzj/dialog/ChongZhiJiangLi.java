@@ -6,6 +6,8 @@ public class ChongZhiJiangLi extends JiangLiDialog {
 
 	public ChongZhiJiangLi(ZaiXianJiangLi.LingQu lingQu) {
 		super(lingQu, "chongzhi", "充值礼包");
+		biao = Tools.CHONGZHI;
+		danwei = "元";
 	}
 
 	@Override

@@ -23,6 +23,9 @@ import com.garrafen.sqzj.utils.Singleton;
 public abstract class JiangLiDialog extends BaseDialog {
 	final ZaiXianJiangLi.LingQu lingQu;
 	private final String kind, ming;
+	/** The tiers (Tools' table) and their unit, for the dialogs that have tiers. */
+	int[] biao;
+	String danwei;
 
 	JiangLiDialog(ZaiXianJiangLi.LingQu lingQu, String kind, String ming) {
 		this.lingQu = lingQu;
@@ -50,7 +53,11 @@ public abstract class JiangLiDialog extends BaseDialog {
 		Table layout = new Table();
 		layout.setBackground(PubAssets.jvchiRegion);
 		add(layout).size(480, 300);
-		layout.add(new Label(ming + "\n已达成: " + daCheng() + "  已领取: " + yiLing(), Assets.skin)).colspan(2).row();
+		String text = ming + "\n已达成: " + daCheng() + "  已领取: " + yiLing();
+		for (int i = 0; biao != null && i < biao.length; i++) {
+			text += "\n" + biao[i] + danwei + (i < yiLing() ? " 已领取" : i < daCheng() ? " 可领取" : "");
+		}
+		layout.add(new Label(text, Assets.skin)).colspan(2).row();
 		layout.add(button(PubAssets.sure, new SingleClickListener() {
 			@Override
 			public void onClicked(InputEvent event, float x, float y) {

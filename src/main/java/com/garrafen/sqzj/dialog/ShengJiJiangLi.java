@@ -6,6 +6,8 @@ public class ShengJiJiangLi extends JiangLiDialog {
 
 	public ShengJiJiangLi(ZaiXianJiangLi.LingQu lingQu) {
 		super(lingQu, "shengji", "升级礼包");
+		biao = Tools.SHENGJI;
+		danwei = "级";
 	}
 
 	@Override

@@ -20,6 +20,8 @@ public class ZaiXianJiangLi extends JiangLiDialog {
 
 	public ZaiXianJiangLi(LingQu lingQu) {
 		super(lingQu, "zaixian", "在线礼包");
+		biao = Tools.ZAIXIAN;
+		danwei = "分钟";
 	}
 
 	@Override
