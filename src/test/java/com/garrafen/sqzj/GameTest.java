@@ -11,12 +11,16 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.garrafen.sqzj.base.BaseGame;
+import com.garrafen.sqzj.core.GameScreen;
+import com.garrafen.sqzj.emums.LoadType;
 import com.garrafen.sqzj.screen.HomeScreen;
 import com.garrafen.sqzj.screen.MenuScreen;
 import com.garrafen.sqzj.stub.GameServer;
 import com.garrafen.sqzj.stub.Renderer;
 import com.garrafen.sqzj.utils.Items;
+import com.garrafen.sqzj.utils.Singleton;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,16 +138,38 @@ public abstract class GameTest {
 		return found;
 	}
 
-	/** Adds the user (more account fields as JSON) on the server stand-in, tutorial and first task done, and starts the game with it to HomeScreen. */
-	protected static void login(String name, String fields) throws Exception {
-		GameServer.addUser(new JSONObject(fields).put("user_loginname", name).put("user_password", "pw").put("user_isteach", 1)
-				.put("main_task", new JSONObject("{task_id:1, state:1}")));
-		game().getListener().setInfo(name, "pw");
-		waitFor(() -> Items.getTasks() != null);
+	protected static <T> List<T> all(Class<T> type) {
+		return all(stage().getRoot(), type);
+	}
+
+	/** The texts of the labels under root, each between |. */
+	protected static String texts(Actor root) {
+		String s = "|";
+		for (Label l : all(root, Label.class))
+			s += l.getText() + "|";
+		return s;
+	}
+
+	/** Adds a user of a new name (tutorial done, main task taken unless the JSON fields say otherwise), or takes the account
+	 *  of the given name, and logs in with the menu's start buttons as after a fresh start; the live account. */
+	protected static JSONObject login(String fields) throws Exception {
+		JSONObject a = GameServer.getUser(fields);
+		if (a == null)
+			a = GameServer.addUser(new JSONObject("{user_loginname:'t" + System.nanoTime() + "', user_password:'p', user_isteach:1, main_task:{task_id:1, state:1}, " + fields.substring(1)));
+		if (!(game().getBaseScreen() instanceof MenuScreen)) {
+			game().change(new MenuScreen(), LoadType.DISS_LOAD, 1, true);
+			waitFor(() -> game().getBaseScreen() instanceof MenuScreen);
+		}
+		waitFor(() -> Items.getTasks() != null); // the menu's game data, loaded while its buttons fade in
+		Singleton.getIntance().setJiangli(null);
+		GameScreen.shijian = GameScreen.zaixian_shijian = 0;
+		GameScreen.isjishi = false;
+		game().getListener().setInfo(a.getString("user_loginname"), "p");
 		click(find("0"));
 		click(find("7"));
-		waitFor(() -> game().getBaseScreen() instanceof HomeScreen);
-		settle(1);
+		waitFor(() -> game().getBaseScreen() instanceof HomeScreen && Singleton.getIntance().getJiangli() != null);
+		settle(0.5f);
+		return a;
 	}
 
 	protected static String toast() {

@@ -30,50 +30,6 @@ import org.junit.runner.RunWith;
 /** Issue 6: the home screen, reached by logging in from the menu. */
 @RunWith(Enclosed.class)
 public class HomeTest {
-	/** Adds a user of a new name (tutorial done, main task started unless the fields say otherwise), or takes the account
-	 *  of the given name, and logs in with the menu's start buttons as after a fresh start; the live account. */
-	static JSONObject login(String fields) throws Exception {
-		JSONObject a = GameServer.getUser(fields);
-		if (a == null)
-			a = GameServer.addUser(new JSONObject("{user_loginname:'t" + System.nanoTime() + "', user_password:'p', user_isteach:1, main_task:{task_id:1, state:1}, " + fields.substring(1)));
-		if (!(game().getBaseScreen() instanceof MenuScreen)) {
-			game().change(new MenuScreen(), LoadType.DISS_LOAD, 1, true);
-			waitFor(() -> game().getBaseScreen() instanceof MenuScreen);
-		}
-		waitFor(() -> Items.getTasks() != null); // the menu's game data, loaded while its buttons fade in
-		Singleton.getIntance().setJiangli(null);
-		shijian = zaixian_shijian = 0;
-		isjishi = false;
-		game().getListener().setInfo(a.getString("user_loginname"), "p");
-		click(find("0"));
-		click(find("7"));
-		waitFor(() -> game().getBaseScreen() instanceof HomeScreen && Singleton.getIntance().getJiangli() != null);
-		settle(0.5f);
-		return a;
-	}
-
-	static <T> List<T> all(Group g, Class<T> c) {
-		List<T> r = new ArrayList<T>();
-		for (Actor a : g.getChildren()) {
-			if (c.isInstance(a))
-				r.add(c.cast(a));
-			if (a instanceof Group)
-				r.addAll(all((Group) a, c));
-		}
-		return r;
-	}
-
-	static <T> List<T> all(Class<T> c) {
-		return all(stage().getRoot(), c);
-	}
-
-	static String texts(Group g) {
-		String s = "|";
-		for (Label l : all(g, Label.class))
-			s += l.getText() + "|";
-		return s;
-	}
-
 	static JiangLiTuBiao icon(String name) {
 		return find(name);
 	}

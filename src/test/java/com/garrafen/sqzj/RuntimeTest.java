@@ -47,7 +47,7 @@ public class RuntimeTest extends GameTest {
 
 	@Test
 	public void changesScreens() throws Exception {
-		login("rt_home");
+		login("{}");
 		settle(0.4f);
 		assertSame(stage(), Gdx.input.getInputProcessor());
 		assertEquals(0, game().getTransitionImage().getColor().a, 0);
@@ -82,14 +82,14 @@ public class RuntimeTest extends GameTest {
 
 	@Test
 	public void tiliAndOffline1() throws Exception {
-		login("rt_msg");
+		String name = login("{}").getString("user_loginname");
 		int energy = Singleton.getIntance().getUserInfo().getUser_energy();
 		server.tili();
 		waitFor(() -> Singleton.getIntance().getUserInfo().getUser_energy() != energy);
 		assertEquals(energy + 1, Singleton.getIntance().getUserInfo().getUser_energy());
 		Client other = new Client(() -> null, Constant.SERVER_HOST, Constant.TCP_PORT);
 		other.connect("");
-		other.post("login", new JSONObject().put("user_loginname", "rt_msg").put("user_password", "pw"));
+		other.post("login", new JSONObject().put("user_loginname", name).put("user_password", "p"));
 		waitFor(() -> game().getBaseScreen() instanceof MenuScreen);
 		assertEquals("你已在别处登录，请切换账号", toast());
 		assertNull(Singleton.getIntance().getUserInfo());
@@ -102,26 +102,26 @@ public class RuntimeTest extends GameTest {
 		BaseScreen menu = game().getBaseScreen();
 		server.closeSessions();
 		waitFor(() -> !connected() && dialog(MessageDialog.class) != null);
-		assertEquals("网络断开,请重新登录", text(dialog(MessageDialog.class)));
-		click(buttons(dialog(MessageDialog.class)).get(0));
+		assertEquals("|网络断开,请重新登录|", texts(dialog(MessageDialog.class)));
+		click(all(dialog(MessageDialog.class), ImageButton.class).get(0));
 		waitFor(() -> game().getBaseScreen() != menu);
 		assertTrue(game().getBaseScreen() instanceof MenuScreen);
 	}
 
 	@Test
 	public void backKey() throws Exception {
-		login("rt_back");
+		String name = login("{leiji_shijian:1000000}").getString("user_loginname");
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
 		step();
-		assertEquals("是否退出游戏！", text(dialog(MessageDialog.class)));
-		click(buttons(dialog(MessageDialog.class)).get(1));
+		assertEquals("|是否退出游戏！|", texts(dialog(MessageDialog.class)));
+		click(all(dialog(MessageDialog.class), ImageButton.class).get(1));
 		settle(0.5f);
 		assertNull(dialog(MessageDialog.class));
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		step();
-		click(buttons(dialog(MessageDialog.class)).get(0));
-		waitFor(() -> activity.isFinishing() && GameServer.getUser("rt_back").optLong("leiji_shijian") != 1000000);
+		click(all(dialog(MessageDialog.class), ImageButton.class).get(0));
+		waitFor(() -> activity.isFinishing() && GameServer.getUser(name).optLong("leiji_shijian") != 1000000);
 	}
 
 	@Test
@@ -139,44 +139,15 @@ public class RuntimeTest extends GameTest {
 	public void pauseShowsDialog() throws Exception {
 		game().pause();
 		step();
-		click(buttons(dialog(PauseDialog.class)).get(0));
+		click(all(dialog(PauseDialog.class), ImageButton.class).get(0));
 		settle(0.5f);
 		assertNull(dialog(PauseDialog.class));
-	}
-
-	/** Adds an account (main task taken, tutorial done) and logs in with the stored name and password through the menu's
-	 *  start button, once the menu's data is loaded; returns when the home screen has its rewards. */
-	private void login(String name) throws Exception {
-		GameServer.addUser(new JSONObject().put("user_loginname", name).put("user_password", "pw").put("user_isteach", 1)
-				.put("leiji_shijian", 1000000).put("main_task", new JSONObject().put("task_id", 1).put("state", 1)));
-		game().getListener().setInfo(name, "pw");
-		waitFor(() -> Items.getTasks() != null);
-		click(find("0"));
-		click(find("7"));
-		waitFor(() -> game().getBaseScreen() instanceof HomeScreen && Singleton.getIntance().getJiangli() != null);
 	}
 
 	private static <T extends Actor> T dialog(Class<T> type) {
 		for (Actor a : stage().getActors())
 			if (type.isInstance(a))
 				return type.cast(a);
-		return null;
-	}
-
-	private static List<ImageButton> buttons(Group g) {
-		List<ImageButton> out = new ArrayList<ImageButton>();
-		for (Actor a : g.getChildren())
-			if (a instanceof ImageButton)
-				out.add((ImageButton) a);
-			else if (a instanceof Group)
-				out.addAll(buttons((Group) a));
-		return out;
-	}
-
-	private static String text(Group g) {
-		for (Actor a : g.getChildren())
-			if (a instanceof Label)
-				return ((Label) a).getText().toString();
 		return null;
 	}
 }

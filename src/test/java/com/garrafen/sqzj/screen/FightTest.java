@@ -15,7 +15,7 @@ import com.garrafen.sqzj.actor.CustomButton;
 import com.garrafen.sqzj.assets.PubAssets;
 import com.garrafen.sqzj.dialog.FightOverDialog;
 import com.garrafen.sqzj.emums.LoadType;
-import com.garrafen.sqzj.stub.GameServer;
+import atg.taglib.json.util.JSONObject;
 import com.garrafen.sqzj.utils.Singleton;
 
 import java.util.ArrayList;
@@ -27,10 +27,11 @@ import org.robolectric.util.ReflectionHelpers;
 /** Issue 9: world map, SelectMapDialog, the fight and FightOverDialog. */
 public class FightTest extends GameTest {
 	private FightOverDialog over;
+	private JSONObject user;
 
 	/** Logs in with pet 1 at the exp; world building, map, fight button, until the fight-over dialog. */
-	private void fight(String name, int exp, int map, String fields) throws Exception {
-		login(name, "{pet:[{pet_id:1, exp:" + exp + "}]" + fields + "}");
+	private void fight(int exp, int map, String fields) throws Exception {
+		user = login("{pet:[{pet_id:1, exp:" + exp + "}]" + fields + "}");
 		click(find("9"));
 		waitFor(() -> game().getBaseScreen() instanceof MapScreen);
 		click(find("" + map));
@@ -71,7 +72,7 @@ public class FightTest extends GameTest {
 
 	@Test
 	public void fightWon() throws Exception {
-		fight("fight1", 2000, 0, "");
+		fight(2000, 0, "");
 		assertEquals(3, enemy(2));
 		assertEquals(1, played(R.raw.win));
 		assertTrue(played(R.raw.attack) > 0 && played(R.raw.hurt1) > 0);
@@ -80,13 +81,13 @@ public class FightTest extends GameTest {
 			texts.add(l.getText().toString());
 		// the pets of each side with their level, the exp row of the owned pet, the coin
 		assertEquals(List.of("21", "火小龙", "20", "10", "1", "1", "1"), texts);
-		assertEquals(1, GameServer.getUser("fight1").getInt("user_win"));
-		assertEquals(2020, GameServer.getUser("fight1").getJSONArray("pet").getJSONObject(0).getInt("exp"));
+		assertEquals(1, user.getInt("user_win"));
+		assertEquals(2020, user.getJSONArray("pet").getJSONObject(0).getInt("exp"));
 	}
 
 	@Test
 	public void againAfterWin() throws Exception {
-		fight("fight2", 2000, 0, "");
+		fight(2000, 0, "");
 		button(0);
 		settle(0.5f);
 		assertTrue(over.getStage() == null);
@@ -100,7 +101,7 @@ public class FightTest extends GameTest {
 
 	@Test
 	public void againRefusedByType() throws Exception {
-		fight("fight3", 2000, 0, ", user_energy:1, jiangli:{challenge_num:1, challenge_boss_num:1}");
+		fight(2000, 0, ", user_energy:1, jiangli:{challenge_num:1, challenge_boss_num:1}");
 		String[] refusals = {"体力不足!", "挑战次数已用完!", null, "挑战BOSS次数已用完!"};
 		for (int type = 0; type < 4; type++) {
 			if (type > 0)
@@ -118,19 +119,19 @@ public class FightTest extends GameTest {
 
 	@Test
 	public void replayAfterLoss() throws Exception {
-		fight("fight4", 0, 13, "");
+		fight(0, 13, "");
 		assertEquals(1, played(R.raw.lose));
 		button(0);
 		settle(0.5f);
 		assertTrue(over.getStage() == null);
 		over();
 		assertEquals(2, played(R.raw.lose));
-		assertEquals(2, GameServer.getUser("fight4").getInt("user_lose"));
+		assertEquals(2, user.getInt("user_lose"));
 	}
 
 	@Test
 	public void quitByType() throws Exception {
-		fight("fight5", 0, 12, "");
+		fight(0, 12, "");
 		button(1);
 		waitFor(() -> game().getBaseScreen() instanceof SelectMapDialog);
 		assertEquals("第14关", all(stage().getRoot(), Label.class).get(0).getText().toString());
@@ -145,7 +146,7 @@ public class FightTest extends GameTest {
 
 	@Test
 	public void fightMusic() throws Exception {
-		fight("fight6", 0, 1, "");
+		fight(0, 1, "");
 		assertEquals(9, enemy(2));
 		assertTrue(PubAssets.z2_music.isPlaying());
 		assertFalse(PubAssets.home_music.isPlaying() || PubAssets.z1_music.isPlaying());

@@ -15,7 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.garrafen.sqzj.GameTest;
 import com.garrafen.sqzj.dialog.ChongZhiDialog;
-import com.garrafen.sqzj.stub.GameServer;
+import atg.taglib.json.util.JSONObject;
 
 import java.util.List;
 
@@ -26,9 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 /** Issue 8: the shop, from the home screen's building 8. */
 public class ShopTest extends GameTest {
 	private ShopScreen shop;
+	private JSONObject user;
 
-	private void open(String name, int mcoin) throws Exception {
-		login(name, "{user_mcoin:" + mcoin + "}");
+	private void open(int mcoin) throws Exception {
+		user = login("{user_mcoin:" + mcoin + "}");
 		click(find("8"));
 		waitFor(() -> game().getBaseScreen() instanceof ShopScreen && ((ShopScreen) game().getBaseScreen()).adapter.getCount() == 13);
 		shop = (ShopScreen) game().getBaseScreen();
@@ -49,7 +50,7 @@ public class ShopTest extends GameTest {
 
 	@Test
 	public void goodsAndDetails() throws Exception {
-		open("shop1", 1000);
+		open(1000);
 		assertEquals("体力药水", shop.daojuName.getText().toString());
 		assertEquals("石币价:400", all(row(1), Label.class).get(1).getText().toString());
 		click(row(3));
@@ -61,22 +62,22 @@ public class ShopTest extends GameTest {
 
 	@Test
 	public void buyWithStoneCoins() throws Exception {
-		open("shop2", 150);
+		open(150);
 		click(row(0).findActor("goumai"));
 		answer("是否购买体力药水道具?");
 		waitFor(() -> shop.shiBiLabel.getText().toString().equals("50"));
-		assertEquals(50, GameServer.getUser("shop2").getInt("user_mcoin"));
+		assertEquals(50, user.getInt("user_mcoin"));
 		// the panel's buy button: short of coins, the server's refusal is toasted and nothing is taken
 		click(((Group) find("chongzhi").getParent()).findActor("goumai"));
 		answer("是否购买体力药水道具?");
 		waitFor(() -> "石币不足".equals(toast()));
 		assertEquals("50", shop.shiBiLabel.getText().toString());
-		assertEquals(50, GameServer.getUser("shop2").getInt("user_mcoin"));
+		assertEquals(50, user.getInt("user_mcoin"));
 	}
 
 	@Test
 	public void payBySms() throws Exception {
-		open("shop3", 1000);
+		open(1000);
 		shop.shopListView.getScrollPane().setScrollPercentY(1);
 		settle(1);
 		click(row(12).findActor("goumai"));
@@ -92,7 +93,7 @@ public class ShopTest extends GameTest {
 
 	@Test
 	public void recharge() throws Exception {
-		open("shop4", 1000);
+		open(1000);
 		click(find("chongzhi"));
 		ChongZhiDialog d = all(stage().getRoot(), ChongZhiDialog.class).get(0);
 		List<Button> buttons = all(d, Button.class);
@@ -102,7 +103,7 @@ public class ShopTest extends GameTest {
 			click(b);
 			assertEquals("功能暂未开放", toast());
 		}
-		assertEquals(1000, GameServer.getUser("shop4").getInt("user_mcoin"));
+		assertEquals(1000, user.getInt("user_mcoin"));
 		click(buttons.get(0));
 		settle(0.5f);
 		assertTrue(d.getStage() == null);
@@ -110,7 +111,7 @@ public class ShopTest extends GameTest {
 
 	@Test
 	public void backHome() throws Exception {
-		open("shop5", 1000);
+		open(1000);
 		click(find("100"));
 		waitFor(() -> game().getBaseScreen() instanceof HomeScreen);
 	}
