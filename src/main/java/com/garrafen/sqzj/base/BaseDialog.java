@@ -7,7 +7,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.garrafen.sqzj.assets.Assets;
+import com.garrafen.sqzj.assets.PubAssets;
+import com.garrafen.sqzj.interfaces.SingleClickListener;
 
 public class BaseDialog extends Dialog {
 	private boolean built;
@@ -36,6 +39,16 @@ public class BaseDialog extends Dialog {
 			build();
 		}
 		return super.show(stage);
+	}
+
+	// 关闭按钮
+	protected ImageButton closeButton() {
+		return button(PubAssets.shut, new SingleClickListener() {
+			@Override
+			public void onClicked(InputEvent event, float x, float y) {
+				hide();
+			}
+		});
 	}
 
 	protected static ImageButton button(TextureRegion[] r, ClickListener l) {

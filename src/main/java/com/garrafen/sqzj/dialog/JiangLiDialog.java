@@ -64,12 +64,7 @@ public abstract class JiangLiDialog extends BaseDialog {
 				lingQu();
 			}
 		})).pad(20);
-		layout.add(button(PubAssets.shut, new SingleClickListener() {
-			@Override
-			public void onClicked(InputEvent event, float x, float y) {
-				hide();
-			}
-		})).pad(20);
+		layout.add(closeButton()).pad(20);
 	}
 
 	void lingQu() {

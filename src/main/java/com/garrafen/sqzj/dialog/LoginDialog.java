@@ -63,12 +63,7 @@ public class LoginDialog extends BaseDialog {
 				});
 			}
 		})).pad(20);
-		layout.add(button(PubAssets.shut, new SingleClickListener() {
-			@Override
-			public void onClicked(InputEvent event, float x, float y) {
-				hide();
-			}
-		})).pad(20);
+		layout.add(closeButton()).pad(20);
 	}
 
 	private static TextField field(Table layout, String text) {

@@ -30,12 +30,7 @@ public class MailDialog extends BaseDialog {
 		layout.setBackground(PubAssets.jvchiRegion);
 		add(layout).size(640, 400);
 		layout.add(new ScrollPane(list)).size(600, 320).row();
-		layout.add(button(PubAssets.shut, new SingleClickListener() {
-			@Override
-			public void onClicked(InputEvent event, float x, float y) {
-				hide();
-			}
-		}));
+		layout.add(closeButton());
 		Game.getIntance_2().startThread(new Runnable() {
 			@Override
 			public void run() {

@@ -14,12 +14,7 @@ public class SettingDiaLog extends BaseDialog {
 	public void build() {
 		line("音乐", true);
 		line("音效", false);
-		add(button(PubAssets.shut, new SingleClickListener() {
-			@Override
-			public void onClicked(InputEvent event, float x, float y) {
-				hide();
-			}
-		})).colspan(4);
+		add(closeButton()).colspan(4);
 	}
 
 	// 名称 - 数值 +, 每次改变10%
