@@ -6,6 +6,8 @@ import atg.taglib.json.util.JSONObject;
 
 import com.garrafen.sqzj.Game;
 
+import java.util.function.Consumer;
+
 public class Login {
 	public interface ILogin {
 		void Login_Success(JSONObject extra);
@@ -26,30 +28,21 @@ public class Login {
 	}
 
 	public static void login(String name, String pwd, ILogin listener) {
-		JSONObject answer = post("login", account(name, pwd));
-		if (answer.optInt("code", 1) == 0) {
-			listener.Login_Success(answer);
-		} else {
-			listener.Login_Fail(answer);
-		}
+		answer("login", account(name, pwd), listener::Login_Success, listener::Login_Fail);
 	}
 
 	public static void quickRegist(IQuickRegist listener) {
-		JSONObject answer = post("quickRegist", new JSONObject());
-		if (answer.optInt("code", 1) == 0) {
-			listener.QuickRegist_Success(answer);
-		} else {
-			listener.QuickRegist_Fail(answer);
-		}
+		answer("quickRegist", new JSONObject(), listener::QuickRegist_Success, listener::QuickRegist_Fail);
 	}
 
 	public static void regist(String name, String pwd, IRegist listener) {
-		JSONObject answer = post("regist", account(name, pwd));
-		if (answer.optInt("code", 1) == 0) {
-			listener.Regist_Success(answer);
-		} else {
-			listener.Regist_Fail(answer);
-		}
+		answer("regist", account(name, pwd), listener::Regist_Success, listener::Regist_Fail);
+	}
+
+	/** Code 0 goes to success, anything else to fail. */
+	private static void answer(String url, JSONObject param, Consumer<JSONObject> success, Consumer<JSONObject> fail) {
+		JSONObject answer = post(url, param);
+		(answer.optInt("code", 1) == 0 ? success : fail).accept(answer);
 	}
 
 	/** The server answers with a pushed "registextra". */
