@@ -171,7 +171,7 @@ public class GameServer extends IoHandlerAdapter {
 		if (a == null) {
 			return fail("请先登录");
 		}
-		JSONObject jl = a.getJSONObject("jiangli");
+		JSONObject jl = a.optJSONObject("jiangli"); // null: getJiangLi answers [null]
 		switch (name) {
 		case "updateTeach":
 			a.put("user_isteach", 1);

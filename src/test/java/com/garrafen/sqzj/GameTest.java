@@ -154,8 +154,8 @@ public abstract class GameTest {
 	 *  of the given name, and logs in with the menu's start buttons as after a fresh start; the live account. */
 	protected static JSONObject login(String fields) throws Exception {
 		JSONObject a = GameServer.getUser(fields);
-		if (a == null)
-			a = GameServer.addUser(new JSONObject("{user_loginname:'t" + System.nanoTime() + "', user_password:'p', user_isteach:1, main_task:{task_id:1, state:1}, " + fields.substring(1)));
+		final JSONObject u = a != null ? a
+				: GameServer.addUser(new JSONObject("{user_loginname:'t" + System.nanoTime() + "', user_password:'p', user_isteach:1, main_task:{task_id:1, state:1}, " + fields.substring(1)));
 		if (!(game().getBaseScreen() instanceof MenuScreen)) {
 			game().change(new MenuScreen(), LoadType.DISS_LOAD, 1, true);
 			waitFor(() -> game().getBaseScreen() instanceof MenuScreen);
@@ -164,12 +164,12 @@ public abstract class GameTest {
 		Singleton.getIntance().setJiangli(null);
 		GameScreen.shijian = GameScreen.zaixian_shijian = 0;
 		GameScreen.isjishi = false;
-		game().getListener().setInfo(a.getString("user_loginname"), "p");
+		game().getListener().setInfo(u.getString("user_loginname"), "p");
 		click(find("0"));
 		click(find("7"));
-		waitFor(() -> game().getBaseScreen() instanceof HomeScreen && Singleton.getIntance().getJiangli() != null);
+		waitFor(() -> game().getBaseScreen() instanceof HomeScreen && (Singleton.getIntance().getJiangli() != null || u.isNull("jiangli")));
 		settle(0.5f);
-		return a;
+		return u;
 	}
 
 	protected static String toast() {

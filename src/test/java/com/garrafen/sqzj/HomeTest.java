@@ -124,6 +124,8 @@ public class HomeTest {
 			assertEquals(1, a.getJSONObject("main_task").getInt("state"));
 			click(pane);
 			assertNull(pane.getStage());
+			login("{jiangli:null, main_task:{task_id:1, state:0}}"); // getJiangLi answers [null]: the home screen loads on
+			waitFor(() -> !all(TaskTalkPane.class).isEmpty());
 		}
 
 		@Test

@@ -5,7 +5,6 @@ import atg.taglib.json.util.JSONException;
 import atg.taglib.json.util.JSONObject;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -135,7 +134,7 @@ public class HomeScreen extends GameScreen implements ZaiXianJiangLi.LingQu {
         Image lvimage = new Image(HomeAssets.lvBack);
         lvimage.setPosition(0, gameLayout.getHeight() - lvimage.getHeight());
 
-        Label lvLabel = new Label("lv." + Tools.getLevel(userInfo.getUser_exp()), new Label.LabelStyle(new BitmapFont(), Color.WHITE));
+        Label lvLabel = new Label("lv." + Tools.getLevel(userInfo.getUser_exp()), new Label.LabelStyle(Assets.font, Color.WHITE));
         lvLabel.setFontScale(1.2f, 1.2f);
         lvLabel.setWidth(48);
         lvLabel.setAlignment(1);
@@ -344,16 +343,19 @@ public class HomeScreen extends GameScreen implements ZaiXianJiangLi.LingQu {
             }
         }
 
-        // The arena reward is offered only if jingji is still 0 (unclaimed) and rank is 10 or
-        // better. tiaozhanLiangQu sets jingji to 1 so it is not offered again.
-        if (Singleton.getIntance().getJiangli().getJingji() == 0 && Singleton.getIntance().getJiangli().getRank() < 11) {
-            jingjichang.setShow(true);
-        }
+        // Without a reward status (no answer, or it failed to parse) neither icon is offered.
+        if (Singleton.getIntance().getJiangli() != null) {
+            // The arena reward is offered only if jingji is still 0 (unclaimed) and rank is 10 or
+            // better. tiaozhanLiangQu sets jingji to 1 so it is not offered again.
+            if (Singleton.getIntance().getJiangli().getJingji() == 0 && Singleton.getIntance().getJiangli().getRank() < 11) {
+                jingjichang.setShow(true);
+            }
 
-        // The boss reward needs boss set, no challenges left, and a nonzero win.
-        if (Singleton.getIntance().getJiangli().getBoss() != 0 && Singleton.getIntance().getJiangli().getChallenge_boss_num() <= 0) {
-            if(Singleton.getIntance().getJiangli().getWin() != 0){
-                boss.setShow(true);
+            // The boss reward needs boss set, no challenges left, and a nonzero win.
+            if (Singleton.getIntance().getJiangli().getBoss() != 0 && Singleton.getIntance().getJiangli().getChallenge_boss_num() <= 0) {
+                if(Singleton.getIntance().getJiangli().getWin() != 0){
+                    boss.setShow(true);
+                }
             }
         }
 
