@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.experimental.runners.Enclosed;
 import org.junit.runner.RunWith;
 
-/** Issue 6: the home screen, reached by logging in from the menu. */
+/** The home screen, reached by logging in from the menu. */
 @RunWith(Enclosed.class)
 public class HomeTest {
 	static JiangLiTuBiao icon(String name) {

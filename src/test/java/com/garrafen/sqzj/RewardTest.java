@@ -17,7 +17,7 @@ import org.junit.experimental.runners.Enclosed;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: the five reward dialogs, opened from their icons on the home screen, and their claims. */
+/** The five reward dialogs, opened from their icons on the home screen, and their claims. */
 @RunWith(Enclosed.class)
 public class RewardTest {
 	static final String NONE = "暂无可领取的奖励";

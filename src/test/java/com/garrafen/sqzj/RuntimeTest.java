@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The game's runtime (issue 3), from the start (issue 2) against the server stand-in. */
+/** The game's runtime, from the start, against the server stand-in. */
 public class RuntimeTest extends GameTest {
 	@Test
 	public void startShowsMenuConnected() {

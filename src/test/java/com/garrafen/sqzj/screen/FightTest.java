@@ -24,7 +24,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 9: world map, SelectMapDialog, the fight and FightOverDialog. */
+/** World map, SelectMapDialog, the fight and FightOverDialog. */
 public class FightTest extends GameTest {
 	private FightOverDialog over;
 	private JSONObject user;

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: the shop, from the home screen's building 8. */
+/** The shop, from the home screen's building 8. */
 public class ShopTest extends GameTest {
 	private ShopScreen shop;
 	private JSONObject user;
