@@ -52,7 +52,7 @@ public class Login {
 			param.put("user_loginname", name);
 			param.put("profession", profession);
 			param.put("nickname", nickname);
-			Game.getIntance_2().send("selectRole", param, false);
+			Game.getIntance().send("selectRole", param, false);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -71,7 +71,7 @@ public class Login {
 
 	/** The answer, or {code:1, info} when none came. */
 	private static JSONObject post(String url, JSONObject param) {
-		Object answer = Game.getIntance_2().post(url, param);
+		Object answer = Game.getIntance().post(url, param);
 		if (answer instanceof JSONObject) {
 			return (JSONObject) answer;
 		}

@@ -17,16 +17,12 @@ import com.garrafen.sqzj.utils.Singleton;
 public class Game extends BaseGame {
 	private static Game  intance;
 
-    public static BaseGame getIntance() {
+    public static Game getIntance() {
         return intance;
     }
 	public Game(KeyBoardInterface keyBoardInterface) {
 		super(keyBoardInterface);
 		intance = this;
-	}
-
-	public static Game getIntance_2() {
-		return intance;
 	}
 
 	@Override

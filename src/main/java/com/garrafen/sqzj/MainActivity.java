@@ -154,19 +154,19 @@ public class MainActivity extends GameActivity {
 									
 									@Override
 									public void run() {
-										Game.getIntance_2().hiddenProgress();
-										final JSONObject obj =(JSONObject) Game.getIntance_2().post("buy_sunccess", item);
+										Game.getIntance().hiddenProgress();
+										final JSONObject obj =(JSONObject) Game.getIntance().post("buy_sunccess", item);
 										Gdx.app.postRunnable(new Runnable() {
 											
 											@Override
 											public void run() {
-												Game.getIntance_2().getListener().showToast("短信发送成功");
+												Game.getIntance().getListener().showToast("短信发送成功");
 												try {
 													if(obj.getInt("mess")==0){
-														Game.getIntance_2().getListener().showToast("购买成功");
+														Game.getIntance().getListener().showToast("购买成功");
 														isSucess = false;
 													}else{
-														Game.getIntance_2().getListener().showToast("购买失败");
+														Game.getIntance().getListener().showToast("购买失败");
 													}
 												} catch (JSONException e) {
 													e.printStackTrace();
@@ -180,14 +180,14 @@ public class MainActivity extends GameActivity {
 						}
 					}
 				}, new IntentFilter(SENT_SMS_ACTION));
-				Game.getIntance_2().showProgress(15000,new TimerInterface() {
+				Game.getIntance().showProgress(15000,new TimerInterface() {
 					@Override
 					public void onTimerout() {
-						Game.getIntance_2().hiddenProgress();
+						Game.getIntance().hiddenProgress();
 					}
 					@Override
 					public void onCancel() {
-						Game.getIntance_2().hiddenProgress();
+						Game.getIntance().hiddenProgress();
 					}
 				});
 				//发送短信

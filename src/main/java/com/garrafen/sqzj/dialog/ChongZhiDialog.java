@@ -31,7 +31,7 @@ public class ChongZhiDialog extends BaseDialog {
 		
 		@Override
 		public void onClicked(InputEvent event, float x, float y) {
-			Game.getIntance_2().getListener().showToast("功能暂未开放");
+			Game.getIntance().getListener().showToast("功能暂未开放");
 		}
 	};
 	

@@ -327,20 +327,20 @@ public class FightOverDialog extends BaseDialog {
 				// 2 goes to the friends screen. Any other type does nothing.
 				switch (type) {
 				case 0:{
-					Game.getIntance_2().change(new SelectMapDialog(Singleton.getIntance().getCurMap() + 1),LoadType.DISS_LOAD,
+					Game.getIntance().change(new SelectMapDialog(Singleton.getIntance().getCurMap() + 1),LoadType.DISS_LOAD,
 							3, true);
 					break;
 				}
 				case 1:{
-					Game.getIntance_2().change(new HomeScreen(),LoadType.DISS_LOAD,3,true);
+					Game.getIntance().change(new HomeScreen(),LoadType.DISS_LOAD,3,true);
 					break;
 				}
 				case 2:{
-					Game.getIntance_2().change(new FriendScreen(),LoadType.DISS_LOAD,3,true);
+					Game.getIntance().change(new FriendScreen(),LoadType.DISS_LOAD,3,true);
 					break;
 				}
 				case 3:{
-					Game.getIntance_2().change(new HomeScreen(),LoadType.DISS_LOAD,3,true);
+					Game.getIntance().change(new HomeScreen(),LoadType.DISS_LOAD,3,true);
 					break;
 				}
 				default:

@@ -69,17 +69,17 @@ public abstract class JiangLiDialog extends BaseDialog {
 
 	void lingQu() {
 		if (daCheng() <= yiLing()) {
-			Game.getIntance_2().getListener().showToast("暂无可领取的奖励");
+			Game.getIntance().getListener().showToast("暂无可领取的奖励");
 			return;
 		}
-		Game.getIntance_2().startThread(new Runnable() {
+		Game.getIntance().startThread(new Runnable() {
 			@Override
 			public void run() {
 				try {
 					JSONObject param = new JSONObject();
 					param.put("kind", kind);
 					param.put("leiji_shijian", GameScreen.shijian + GameScreen.zaixian_shijian);
-					JSONObject back = (JSONObject) Game.getIntance_2().post("lingqu", param);
+					JSONObject back = (JSONObject) Game.getIntance().post("lingqu", param);
 					// A refusal's info is toasted by ClientNetService; a time-out answers null.
 					if (back != null && back.getInt("code") == 0) {
 						Gdx.app.postRunnable(new Runnable() {

@@ -55,7 +55,7 @@ public class LoginDialog extends BaseDialog {
 			@Override
 			public void onClicked(InputEvent event, float x, float y) {
 				final String n = name.getText(), p = pwd.getText();
-				Game.getIntance_2().startThread(new Runnable() {
+				Game.getIntance().startThread(new Runnable() {
 					@Override
 					public void run() {
 						send(n, p);

@@ -31,10 +31,10 @@ public class MailDialog extends BaseDialog {
 		add(layout).size(640, 400);
 		layout.add(new ScrollPane(list)).size(600, 320).row();
 		layout.add(closeButton());
-		Game.getIntance_2().startThread(new Runnable() {
+		Game.getIntance().startThread(new Runnable() {
 			@Override
 			public void run() {
-				final JSONArray mails = (JSONArray) Game.getIntance_2().post("getMails", new JSONObject());
+				final JSONArray mails = (JSONArray) Game.getIntance().post("getMails", new JSONObject());
 				if (mails == null) {
 					return;
 				}

@@ -26,7 +26,7 @@ public class SelectRoleDialog extends BaseDialog {
 			role.addListener(new SingleClickListener() {
 				@Override
 				public void onClicked(InputEvent event, float x, float y) {
-					Game.getIntance_2().startThread(new Runnable() {
+					Game.getIntance().startThread(new Runnable() {
 						@Override
 						public void run() {
 							Login.selectRole(userName, profession, userName);

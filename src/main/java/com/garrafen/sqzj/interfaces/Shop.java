@@ -22,7 +22,7 @@ public class Shop {
 					obj.put("equip", equip);
 					obj.put("money", money);
 					obj.put("type", type);
-					JSONObject r = (JSONObject) Game.getIntance_2().post("buyItem", obj);
+					JSONObject r = (JSONObject) Game.getIntance().post("buyItem", obj);
 					if (r != null && r.getInt("code") == 0) {
 						Singleton.getIntance().getUserInfo().setQian(type, money);
 						Gdx.app.postRunnable(new Runnable() {

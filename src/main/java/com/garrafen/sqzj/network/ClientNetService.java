@@ -44,22 +44,22 @@ public class ClientNetService extends Client implements TimerInterface{
 		JSONObject data = new JSONObject(message.toString());
 		String name = data.getString("do");
 		if(name.equals(waitUrl)){
-			Game.getIntance_2().hiddenProgress();
+			Game.getIntance().hiddenProgress();
 		}
 		if(name.equals("offline1")){
-			Game.getIntance_2().getListener().showToast("你已在别处登录，请切换账号");
+			Game.getIntance().getListener().showToast("你已在别处登录，请切换账号");
 			Singleton.getIntance().setUserInfo(null);
 			Singleton.getIntance().setJiangli(null);
 			GameScreen.isjishi = false;
 			GameScreen.shijian = 0;
 			GameScreen.zaixian_shijian=0;
-			Game.getIntance_2().change(new MenuScreen(), LoadType.DISS_LOAD, 1, true);
+			Game.getIntance().change(new MenuScreen(), LoadType.DISS_LOAD, 1, true);
 		}else{
 			// A toast is shown only when "param" is an object holding "info".
 			if(data.get("param") instanceof JSONObject){
 				if(data.getJSONObject("param").has("info")){
 					try {
-						Game.getIntance_2().getListener().showToast(data.getJSONObject("param").getString("info"));
+						Game.getIntance().getListener().showToast(data.getJSONObject("param").getString("info"));
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -76,7 +76,7 @@ public class ClientNetService extends Client implements TimerInterface{
 	
 	public boolean send(String url, Object obj, boolean isReturn) {
 		if(isReturn){
-			Game.getIntance_2().showProgress(15000, this);
+			Game.getIntance().showProgress(15000, this);
 			this.waitUrl = url;
 		}
 		boolean r = super.send(url, obj);
@@ -86,7 +86,7 @@ public class ClientNetService extends Client implements TimerInterface{
 	@Override
 	public Object post(String url, Object obj) {
 		// Timeouts are swallowed here, so callers get null and must check for it.
-		Game.getIntance_2().showProgress(15000, this);
+		Game.getIntance().showProgress(15000, this);
 		
 		Object o =null;
 		try {
@@ -94,17 +94,17 @@ public class ClientNetService extends Client implements TimerInterface{
 		} catch (TimeroutException e) {
 			e.printStackTrace();
 		}
-		Game.getIntance_2().hiddenProgress();
+		Game.getIntance().hiddenProgress();
 		return o;
 	}
 	/**
 	 * Unlike post, a timeout is thrown to the caller, and hiddenProgress runs only on success.
 	 */
 	public Object postt(String url, Object obj) throws TimeroutException {
-		Game.getIntance_2().showProgress(15000, this);
+		Game.getIntance().showProgress(15000, this);
 		
 		Object o = super.post(url, obj);
-		Game.getIntance_2().hiddenProgress();
+		Game.getIntance().hiddenProgress();
 		return o;
 	}
 	
@@ -117,7 +117,7 @@ public class ClientNetService extends Client implements TimerInterface{
 				BaseGame.getIntance().change(new MenuScreen(),LoadType.DISS_LOAD,1, true);
 			}
 		});
-		dialog.show(Game.getIntance_2().getBaseScreen().getGameStage());
+		dialog.show(Game.getIntance().getBaseScreen().getGameStage());
 		// mark the underlying client as no longer connected
 		Field f  = this.getClass().getSuperclass().getSuperclass().getDeclaredField("connect");
 		boolean access = f.isAccessible();
@@ -134,7 +134,7 @@ public class ClientNetService extends Client implements TimerInterface{
 	}
 	@Override
 	public void onTimerout() {
-		Game.getIntance_2().getListener().showToast("请求超时,请重试");
+		Game.getIntance().getListener().showToast("请求超时,请重试");
 		
 	}
 }

@@ -108,7 +108,7 @@ public class CoreScreen extends GameScreen {
 	};
 
 	private void over(final boolean win) {
-		Game.getIntance_2().startThread(new Runnable() {
+		Game.getIntance().startThread(new Runnable() {
 			@Override
 			public void run() {
 				JSONObject param = new JSONObject();
@@ -119,7 +119,7 @@ public class CoreScreen extends GameScreen {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				final Object r = Game.getIntance_2().post("fightOver", param);
+				final Object r = Game.getIntance().post("fightOver", param);
 				Gdx.app.postRunnable(new Runnable() {
 					@Override
 					public void run() {

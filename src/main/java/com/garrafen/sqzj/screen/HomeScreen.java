@@ -301,7 +301,7 @@ public class HomeScreen extends GameScreen implements ZaiXianJiangLi.LingQu {
                     // Mark the tutorial done locally and tell the server, so the prompt is not
                     // shown again.
                     Singleton.getIntance().getUserInfo().setUser_isteach(1);
-                    Game.getIntance_2().send("updateTeach", "", false);
+                    Game.getIntance().send("updateTeach", "", false);
                 }
             });
 
@@ -368,10 +368,10 @@ public class HomeScreen extends GameScreen implements ZaiXianJiangLi.LingQu {
             final TaskTalkPane taskTalkPane = new TaskTalkPane(gameStage, task);
             // The post call runs on the thread started here, not during the screen build. The talk
             // pane appears only if the server answers code 0.
-            Game.getIntance_2().startThread(new Runnable() {
+            Game.getIntance().startThread(new Runnable() {
                 @Override
                 public void run() {
-                    JSONObject post = (JSONObject) Game.getIntance_2().post("startTask", task.getId());
+                    JSONObject post = (JSONObject) Game.getIntance().post("startTask", task.getId());
                     try {
                         if (post.getInt("code") == 0) {
                             MainTaskInfo mainTaskInfo = (MainTaskInfo) Tools.getObjectByMap(post.getJSONObject("maintask"), MainTaskInfo.class);

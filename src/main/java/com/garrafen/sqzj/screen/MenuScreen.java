@@ -216,7 +216,7 @@ public class MenuScreen extends GameScreen implements Login.ILogin,Login.IRegist
 					// password at [1]. Login runs on a separate thread and reports back through
 					// this screen's callbacks.
 					final String[] str = (String[]) info;
-					Game.getIntance_2().startThread(new Runnable() {
+					Game.getIntance().startThread(new Runnable() {
 						@Override
 						public void run() {
 							Login.login(str[0], str[1],MenuScreen.this);
@@ -231,7 +231,7 @@ public class MenuScreen extends GameScreen implements Login.ILogin,Login.IRegist
 				loginDialog.show(getGameStage());
 				break;
 			case 9://快速注册
-				Game.getIntance_2().startThread(new Runnable() {
+				Game.getIntance().startThread(new Runnable() {
 					@Override
 					public void run() {
 						Login.quickRegist(MenuScreen.this);
@@ -279,7 +279,7 @@ public class MenuScreen extends GameScreen implements Login.ILogin,Login.IRegist
 	protected void loadData() {
 		// Each table is keyed by its "id" column, so a duplicate id keeps the last row. A row that
 		// fails to parse is skipped after its stack trace is printed.
-		JSONArray items_array = Game.getIntance_2().select("select * from item");
+		JSONArray items_array = Game.getIntance().select("select * from item");
 		HashMap<Integer, JSONObject> itemss = new  HashMap<Integer, JSONObject>();
 		for (int j = 0; j < items_array.size(); j++) {
 			try {
@@ -293,7 +293,7 @@ public class MenuScreen extends GameScreen implements Login.ILogin,Login.IRegist
 		}
 		Items.setItems(itemss);
 		
-		JSONArray pets_array = Game.getIntance_2().select("select * from pet");
+		JSONArray pets_array = Game.getIntance().select("select * from pet");
 		HashMap<Integer, JSONObject> pets = new  HashMap<Integer, JSONObject>();
 		for (int j = 0; j < pets_array.size(); j++) {
 			try {
@@ -305,7 +305,7 @@ public class MenuScreen extends GameScreen implements Login.ILogin,Login.IRegist
 		Items.setPets(pets);
 		
 		
-		JSONArray skills_array = Game.getIntance_2().select("select * from skill");
+		JSONArray skills_array = Game.getIntance().select("select * from skill");
 		HashMap<Integer, JSONObject> skills = new  HashMap<Integer, JSONObject>();
 		for (int j = 0; j < skills_array.size(); j++) {
 			try {
@@ -319,7 +319,7 @@ public class MenuScreen extends GameScreen implements Login.ILogin,Login.IRegist
 		Items.setSkills(skills);
 		
 		
-		JSONArray tasks_array = Game.getIntance_2().select("select * from task");
+		JSONArray tasks_array = Game.getIntance().select("select * from task");
 		HashMap<Integer, JSONObject> taskmap = new  HashMap<Integer, JSONObject>();
 		for (int j = 0; j < tasks_array.size(); j++) {
 			try {
@@ -358,12 +358,12 @@ public class MenuScreen extends GameScreen implements Login.ILogin,Login.IRegist
 			e.printStackTrace();
 		}
 		// Reached whether or not parsing succeeded.
-		Game.getIntance_2().change(new HomeScreen(),LoadType.DISS_LOAD,3,true);
+		Game.getIntance().change(new HomeScreen(),LoadType.DISS_LOAD,3,true);
 	}
 	@Override
 	public void Login_Fail(JSONObject info) {
 		try {
-			Game.getIntance_2().getListener().showToast(info.getString("info"));
+			Game.getIntance().getListener().showToast(info.getString("info"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -392,7 +392,7 @@ public class MenuScreen extends GameScreen implements Login.ILogin,Login.IRegist
 			BaseGame.getIntance().getListener().showToast("未获取您的用户名或密码，请注册！");
 		}else{
 			final String[] str = (String[]) info;
-			Game.getIntance_2().startThread(new Runnable() {
+			Game.getIntance().startThread(new Runnable() {
 				@Override
 				public void run() {
 					Login.login(str[0], str[1],MenuScreen.this);
@@ -403,7 +403,7 @@ public class MenuScreen extends GameScreen implements Login.ILogin,Login.IRegist
 	@Override
 	public void Regist_Fail(JSONObject object) {
 		try {
-			Game.getIntance_2().getListener().showToast(object.getString("info"));
+			Game.getIntance().getListener().showToast(object.getString("info"));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
