@@ -43,7 +43,6 @@ public class ShopAdapter extends Adapter<Shop> {
 		Division back = new Division(new NinePatch(HomeAssets.atlas_home.findRegion("70"), 20, 20, 20, 20) );
 		back.setSize(340, 80);
 		back.setTouchable(Touchable.enabled);
-		back.setTouchable(Touchable.enabled);
 		final Shop shop = getItem(position);
 		
 		try {

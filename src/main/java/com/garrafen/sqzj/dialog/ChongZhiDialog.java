@@ -58,7 +58,6 @@ public class ChongZhiDialog extends BaseDialog {
 		});
 		close.setPosition(layout.getWidth() - close.getWidth(), layout.getHeight() - close.getHeight());
 		layout.addActor(close);
-		new VerticalGroup();
 		
 		// All four tiles share one nine-patch drawable with 10 px borders.
 		NinePatchDrawable patchDrawable = new NinePatchDrawable(new  NinePatch(PubAssets.atlas_public.findRegion("36"),10,10,10,10));

@@ -149,8 +149,6 @@ public class FightOverDialog extends BaseDialog {
 		
 		
 		//宠物名字
-		
-		new ArrayList<String>();
 		List<Pet> ownPets = Singleton.getIntance().getOwnPets();
 		// There is one row per owned pet, and every row shows the same obtainexp value.
 		for(int i = 0 ; i < ownPets.size();i++){

@@ -108,11 +108,6 @@ public class HomeScreen extends GameScreen implements ZaiXianJiangLi.LingQu {
                 }
                 super.draw(batch, parentAlpha);
             }
-
-            @Override
-            public void processTo(float percent) {
-                super.processTo(percent);
-            }
         };
 
         // Energy is shown against a fixed maximum of 100.

@@ -71,7 +71,6 @@ public class MenuScreen extends GameScreen implements Login.ILogin,Login.IRegist
 				super.clicked(event, x, y);
 			}
 		});
-		back1.setPosition(440, 600);
 		back = new Image(MenuAssets.startBackground);
 		back.setPosition(500, 600);
 		
