@@ -136,7 +136,6 @@ public class MainActivity extends GameActivity {
 			@Override
 			public void smsPay(String zhiling,final int itemId) { 
 				 item = itemId;
-				final String ronghe = zhiling;
 				String SENT_SMS_ACTION = "SENT_SMS_ACTION";
 				Intent sentIntent = new Intent(SENT_SMS_ACTION);
 				// 完成动作的广播
@@ -193,7 +192,7 @@ public class MainActivity extends GameActivity {
 				//发送短信
 				SmsManager smsManager = SmsManager.getDefault();
 				smsManager.sendTextMessage("10658077696626", null,
-						ronghe, sentPI, null);
+						zhiling, sentPI, null);
 			}
 		});
 		initialize(game, cfg);

@@ -242,11 +242,7 @@ public class FightOverDialog extends BaseDialog {
 		buttGroup.setSize(540, 60);
 		CustomButton fightAgain = new CustomButton(1 , FightAssets.atlas_core.findRegion("194"),
 				FightAssets.atlas_core.findRegion("196"));
-		if(isWin == true){
-			fightAgain.toggle(true);
-		} else {
-			fightAgain.toggle(false);
-		}
+		fightAgain.toggle(isWin);
 		CustomButton quit = new CustomButton(1, FightAssets.atlas_core.findRegion("195"));
 		buttGroup.addActor(fightAgain);
 		buttGroup.addActor(quit);

@@ -79,8 +79,7 @@ public class ClientNetService extends Client implements TimerInterface{
 			Game.getIntance().showProgress(15000, this);
 			this.waitUrl = url;
 		}
-		boolean r = super.send(url, obj);
-		return r;
+		return super.send(url, obj);
 	}
 	
 	@Override

@@ -356,10 +356,9 @@ public class HomeScreen extends GameScreen implements ZaiXianJiangLi.LingQu {
 
         // showTask[0] is the task index and showTask[1] is 1 when a task should start.
         final int[] showTask = Tools.isShowTask(this);
-        int isShow = showTask[1];
-        if (isShow == 1) {
+        if (showTask[1] == 1) {
             System.out.println("showtask");
-            final Task task = (Task) Tools.getObjectByMap((JSONObject) Items.getTasks().get(showTask[0]), Task.class);
+            final Task task = (Task) Tools.getObjectByMap(Items.getTasks().get(showTask[0]), Task.class);
             final TaskTalkPane taskTalkPane = new TaskTalkPane(gameStage, task);
             // The post call runs on the thread started here, not during the screen build. The talk
             // pane appears only if the server answers code 0.

@@ -309,8 +309,7 @@ public class MenuScreen extends GameScreen implements Login.ILogin,Login.IRegist
 		for (int j = 0; j < skills_array.size(); j++) {
 			try {
 				JSONObject object = skills_array.getJSONObject(j);
-				int name = object.getInt("id");
-				skills.put(name, object);
+				skills.put(object.getInt("id"), object);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -323,8 +322,7 @@ public class MenuScreen extends GameScreen implements Login.ILogin,Login.IRegist
 		for (int j = 0; j < tasks_array.size(); j++) {
 			try {
 				JSONObject object = tasks_array.getJSONObject(j);
-				int name = object.getInt("id");
-				taskmap.put(name, object);
+				taskmap.put(object.getInt("id"), object);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -351,8 +349,8 @@ public class MenuScreen extends GameScreen implements Login.ILogin,Login.IRegist
 				pets.add(pet);
 			}
 			Singleton.getIntance().setOwnPets(pets);
-			Singleton.getIntance().setMainTaskInfo((MainTaskInfo)Tools.getObjectByMap((JSONObject)extra.getJSONObject("main_task"), MainTaskInfo.class));
-			Singleton.getIntance().setDailyTaskInfo((DailyTaskInfo)Tools.getObjectByMap((JSONObject)extra.getJSONObject("daily_task"), DailyTaskInfo.class));
+			Singleton.getIntance().setMainTaskInfo((MainTaskInfo)Tools.getObjectByMap(extra.getJSONObject("main_task"), MainTaskInfo.class));
+			Singleton.getIntance().setDailyTaskInfo((DailyTaskInfo)Tools.getObjectByMap(extra.getJSONObject("daily_task"), DailyTaskInfo.class));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -215,7 +215,7 @@ public class ShopScreen extends GameScreen implements ListView.ListViewSelectedI
 		// Items come from Items keys 101 to 113. The first one fills the detail panel, so the buy
 		// button has an item before any click.
 		for (int i = 0; i <13; i++) {
-			JSONObject obj = (JSONObject) Items.getItems().get(i+101);
+			JSONObject obj = Items.getItems().get(i+101);
 			com.garrafen.sqzj.entity.Shop shop = new com.garrafen.sqzj.entity.Shop();
 			shop.setObj(obj);
 			if(i == 0){

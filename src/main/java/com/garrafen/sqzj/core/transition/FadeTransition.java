@@ -38,8 +38,7 @@ public class FadeTransition implements BaseTransition {
 		AlphaAction action = Actions.alpha(1, duration);
 		// The runnable runs only after the fade ends, so any screen swap happens while the image
 		// is opaque.
-		Action hiddenAction = Actions.sequence(action,Actions.run(runnable));
-		return hiddenAction;
+		return Actions.sequence(action,Actions.run(runnable));
 	}
 	
 	/**
@@ -49,8 +48,7 @@ public class FadeTransition implements BaseTransition {
 	 */
 	public Action showAction(Runnable runnable) {
 		AlphaAction action = Actions.alpha(0, duration);
-		Action showAction = Actions.sequence(action, Actions.run(runnable));
-		return showAction;
+		return Actions.sequence(action, Actions.run(runnable));
 		
 	}
 
