@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.garrafen.sqzj.Constant;
 import com.garrafen.sqzj.actor.CustomButton;
 import com.garrafen.sqzj.actor.Division;
 import com.garrafen.sqzj.assets.Assets;
@@ -106,7 +107,7 @@ public class ShopAdapter extends Adapter<Shop> {
 											int item_id = obj.getInt("id");
 											if(obj.getInt("mcoin")!=-1){
 												int money = obj.getInt("mcoin");
-												com.garrafen.sqzj.interfaces.Shop.buyItem(obj.getInt("equip"), money,0, shopScreen);						
+												com.garrafen.sqzj.interfaces.Shop.buyItem(obj.getInt("equip"), money,Constant.mcoin, shopScreen);						
 											}
 											if(obj.getInt("hcoin")!=-1){
 												int money = obj.getInt("hcoin");

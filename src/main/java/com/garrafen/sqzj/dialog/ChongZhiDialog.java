@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Scaling;
@@ -66,7 +67,7 @@ public class ChongZhiDialog extends BaseDialog {
 			Image image = new Image(HomeAssets.atlas_home.findRegion("681"));
 			image.setScaling(Scaling.fit);
 			VerticalGroup labelsGroup = new VerticalGroup();
-			labelsGroup.setGravity(1);
+			labelsGroup.setGravity(Align.center);
 			labelsGroup.addActor(new Label((i+1) + "0贝壳币", new Label.LabelStyle(Assets.font, Color.GREEN)));
 			labelsGroup.addActor(new Label("获得" + (i + 1) + "0枚贝壳币", Assets.skin));
 			HorizontalGroup iconGroup = new HorizontalGroup();

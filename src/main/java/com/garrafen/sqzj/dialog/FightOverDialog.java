@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.garrafen.sqzj.Game;
@@ -359,8 +360,7 @@ public class FightOverDialog extends BaseDialog {
 		lvGroup.setSize(FightAssets.lvBackground.getRegionWidth(), FightAssets.lvBackground.getRegionHeight());
 		Label lvLabel = new Label(lv + "", new Label.LabelStyle(Assets.font, Color.BLACK));
 		lvLabel.setSize(lvGroup.getWidth(), lvGroup.getHeight());
-		// Alignment 1 centres the level text in the badge.
-		lvLabel.setAlignment(1);
+		lvLabel.setAlignment(Align.center);
 		lvGroup.setPosition(0 , div.getHeight() - lvGroup.getHeight());
 		lvGroup.addActor(lvLabel);
 		div.addActor(lvGroup,true);

@@ -1,5 +1,7 @@
 package com.garrafen.sqzj.entity;
 
+import com.garrafen.sqzj.Constant;
+
 /**
  * Mutable holder of one user's record. Every field is public, so the accessors add no checks and
  * fields can also be written directly.
@@ -150,11 +152,11 @@ public class UserInfo {
 	}
 	
 	/**
-	 * Type 0 debits user_mcoin and any other type debits user_hcoin. There is no floor, so a
+	 * Type mcoin debits user_mcoin and any other type debits user_hcoin. There is no floor, so a
 	 * balance can drop below zero, and a negative amount adds instead.
 	 */
 	public void setQian(int type ,int money){
-		if(type==0){
+		if(type==Constant.mcoin){
 			this.user_mcoin-=money;
 		}else{
 			this.user_hcoin-=money;

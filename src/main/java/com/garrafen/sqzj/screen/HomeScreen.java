@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.garrafen.sqzj.Game;
 import com.garrafen.sqzj.actor.EXPScroll;
@@ -113,8 +114,7 @@ public class HomeScreen extends GameScreen implements ZaiXianJiangLi.LingQu {
         // Energy is shown against a fixed maximum of 100.
         Label label = new Label(curEnergy + "/" + 100, Assets.skin);
         label.setSize(expScroll.getWidth(), expScroll.getHeight());
-        // 1 is center alignment in libGDX.
-        label.setAlignment(1);
+        label.setAlignment(Align.center);
         energyGroup.addActor(expScroll);
         energyGroup.addActor(label, true);
 
@@ -132,7 +132,7 @@ public class HomeScreen extends GameScreen implements ZaiXianJiangLi.LingQu {
         Label lvLabel = new Label("lv." + Tools.getLevel(userInfo.getUser_exp()), new Label.LabelStyle(Assets.font, Color.WHITE));
         lvLabel.setFontScale(1.2f, 1.2f);
         lvLabel.setWidth(48);
-        lvLabel.setAlignment(1);
+        lvLabel.setAlignment(Align.center);
         lvLabel.setPosition(0, gameLayout.getHeight() - 35);
 
         gameLayout.addActor(lvimage);
@@ -143,7 +143,7 @@ public class HomeScreen extends GameScreen implements ZaiXianJiangLi.LingQu {
 
         Label nicknameLabel = new Label(userInfo.getUser_nickname(), Assets.skin, "toggle");
         nicknameLabel.setWidth(110);
-        nicknameLabel.setAlignment(1);
+        nicknameLabel.setAlignment(Align.center);
 
         nicknameLabel.setPosition(35, gameLayout.getHeight() - 180);
 

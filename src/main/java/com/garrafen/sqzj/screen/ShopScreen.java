@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.evdevel.sqzj.adapter.ShopAdapter;
+import com.garrafen.sqzj.Constant;
 import com.garrafen.sqzj.actor.CustomButton;
 import com.garrafen.sqzj.actor.Division;
 import com.garrafen.sqzj.actor.ScrollPane;
@@ -303,18 +304,18 @@ public class ShopScreen extends GameScreen implements ListView.ListViewSelectedI
 					mess.setLeftClickListener(new SingleClickListener() {
 						@Override
 						public void onClicked(InputEvent event, float x, float y) {
-							int money = 0,type = 0;
+							int money = 0,type = Constant.mcoin;
 							try {
 								// These checks use the same order as setmess, so hcoin wins when
-								// both are set and the type becomes 1. With both at -1, money
-								// stays 0 and type stays 0.
+								// both are set and the type becomes hcoin. With both at -1,
+								// money stays 0 and type stays mcoin.
 								if(obj.getInt("mcoin") != -1){
 								 money = obj.getInt("mcoin");
-								 type = 0;
+								 type = Constant.mcoin;
 								}
 								if(obj.getInt("hcoin") != -1){
 								 money = obj.getInt("hcoin");
-								 type = 1;
+								 type = Constant.hcoin;
 								}
 								Shop.buyItem(obj.getInt("equip"), money,type , ShopScreen.this);
 							} catch (JSONException e) {
