@@ -51,7 +51,7 @@ public class MainActivity extends GameActivity {
 	PauseDialog pause;
 
 	@Override
-	public void initGame(Bundle savedInstanceState, final EditInterface editInterfac) {
+	public void initGame(Bundle savedInstanceState, final EditInterface editInterface) {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -67,7 +67,7 @@ public class MainActivity extends GameActivity {
 		BaseConstant.SCREEN_HEIGHT= height;
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 		cfg.useGL20 = false;
-		Game game = new Game(editInterfac);
+		Game game = new Game(editInterface);
 		game.setListener(new BridgeListener() {
 			int item ;
 			boolean isSucess = false;
@@ -284,15 +284,15 @@ public class MainActivity extends GameActivity {
 
 	public void playEffect(final String id) {
 
-		float Sound = BaseGame.getIntance().getEffect();
-		if(Sound<=0){
+		float volume = BaseGame.getIntance().getEffect();
+		if(volume<=0){
 			return ;
 		}
 		synchronized (soundPoolMap) {
 			try {
 				Integer sid = soundPoolMap.get(id);
 				if (sid != null && sid > 0) {
-					soundPool.play(sid, Sound, Sound, 1, 0, 1f);
+					soundPool.play(sid, volume, volume, 1, 0, 1f);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

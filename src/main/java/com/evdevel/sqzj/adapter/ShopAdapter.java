@@ -53,19 +53,19 @@ public class ShopAdapter extends Adapter<Shop> {
 			back.addActor(div);
 			
 			
-			Label l1 = new Label(obj.getString("name"), Assets.skin,"toggle");
-			l1.setPosition((back.getWidth()-l1.getPrefWidth())/2, back.getHeight()-l1.getPrefHeight()-5);
-			back.addActor(l1);
+			Label nameLabel = new Label(obj.getString("name"), Assets.skin,"toggle");
+			nameLabel.setPosition((back.getWidth()-nameLabel.getPrefWidth())/2, back.getHeight()-nameLabel.getPrefHeight()-5);
+			back.addActor(nameLabel);
 			
-			Label l2 = null;
+			Label priceLabel = null;
 				if (obj.getInt("mcoin") != -1) {
-					l2=	new Label("石币价:"+obj.getInt("mcoin"), Assets.skin,"toggle1");
+					priceLabel=	new Label("石币价:"+obj.getInt("mcoin"), Assets.skin,"toggle1");
 				}
 				if(obj.getInt("hcoin")!=-1){
-					l2=	new Label("价格:2元", Assets.skin,"toggle1");
+					priceLabel=	new Label("价格:2元", Assets.skin,"toggle1");
 				}
-				l2.setPosition((back.getWidth()-l2.getPrefWidth())/2, 5);
-				back.addActor(l2);
+				priceLabel.setPosition((back.getWidth()-priceLabel.getPrefWidth())/2, 5);
+				back.addActor(priceLabel);
 			
 			
 			CustomButton gouMai = new CustomButton(0, HomeAssets.atlas_home.findRegion("95"));

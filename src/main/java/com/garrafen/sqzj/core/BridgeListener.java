@@ -14,11 +14,11 @@ public interface BridgeListener {
 	/**
 	 * 获得数据库
 	 */
-	public Database getDatabase(String databasePassward);
+	public Database getDatabase(String databaseName);
 	/**
 	 * 设置信息
 	 */
-	public void setInfo(String key , String object);
+	public void setInfo(String username, String password);
 	/**
 	 * 获得信息
 	 */
@@ -39,7 +39,7 @@ public interface BridgeListener {
 	
 	/**
 	 * 播放声音
-	 * @param musicArray
+	 * @param name
 	 */
-	public void playSound(String musicArray);
+	public void playSound(String name);
 }

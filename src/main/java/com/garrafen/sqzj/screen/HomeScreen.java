@@ -138,8 +138,8 @@ public class HomeScreen extends GameScreen implements ZaiXianJiangLi.LingQu {
         gameLayout.addActor(lvimage);
         gameLayout.addActor(lvLabel);
 
-        Image image1 = new Image(HomeAssets.nicknameBack);
-        image1.setPosition(35, gameLayout.getHeight() - 190);
+        Image nicknameBack = new Image(HomeAssets.nicknameBack);
+        nicknameBack.setPosition(35, gameLayout.getHeight() - 190);
 
         Label nicknameLabel = new Label(userInfo.getUser_nickname(), Assets.skin, "toggle");
         nicknameLabel.setWidth(110);
@@ -147,7 +147,7 @@ public class HomeScreen extends GameScreen implements ZaiXianJiangLi.LingQu {
 
         nicknameLabel.setPosition(35, gameLayout.getHeight() - 180);
 
-        gameLayout.addActor(image1);
+        gameLayout.addActor(nicknameBack);
         gameLayout.addActor(nicknameLabel);
 
         // p[0] places the mail group, and p[1]..p[5] place the five buildings in home_jianzu

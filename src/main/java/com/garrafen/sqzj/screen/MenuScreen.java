@@ -49,7 +49,7 @@ import java.util.List;
  * 主页面
  */
 public class MenuScreen extends GameScreen implements Login.ILogin,Login.IRegist,Login.IQuickRegist{
-	private Image back,back1;
+	private Image back,title;
 	private int currentI;
 	private ImageButton left,right;
 	private ImageButton[] buttons;
@@ -63,9 +63,9 @@ public class MenuScreen extends GameScreen implements Login.ILogin,Login.IRegist
 	}
 	@Override
 	protected void build() {
-		back1 = new Image(MenuAssets.title);
-		back1.setPosition(440, 600);
-		back1.addListener(new ClickListener(){
+		title = new Image(MenuAssets.title);
+		title.setPosition(440, 600);
+		title.addListener(new ClickListener(){
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
@@ -74,12 +74,12 @@ public class MenuScreen extends GameScreen implements Login.ILogin,Login.IRegist
 		back = new Image(MenuAssets.startBackground);
 		back.setPosition(500, 600);
 		
-		back1.addAction(Actions.moveTo(440, 200, 0.5f,Interpolation.circleOut));
+		title.addAction(Actions.moveTo(440, 200, 0.5f,Interpolation.circleOut));
 		// Two 0.5 s steps: drops to y=220, then settles at y=20.
 		back.addAction(Actions.sequence(Actions.moveTo(500, 220, 0.5f,Interpolation.circleOut),Actions.moveTo(500, 20, 0.5f,Interpolation.pow5Out)));
 		
 		gameLayout.addActor(back);
-		gameLayout.addActor(back1);
+		gameLayout.addActor(title);
 		
 		TextureRegion[] arrowLeft = {new TextureRegion(MenuAssets.arrow[0]),new TextureRegion(MenuAssets.arrow[1])};
 		TextureRegion[] arrowRihgt = {new TextureRegion(MenuAssets.arrow[0]),new TextureRegion(MenuAssets.arrow[1])};
@@ -148,11 +148,11 @@ public class MenuScreen extends GameScreen implements Login.ILogin,Login.IRegist
 		menuLevel2.setVisible(false);
 		gameLayout.addActor(menuLevel2);
 		
-		Image g1 = new Image(MenuAssets.drag);
+		Image dragImage = new Image(MenuAssets.drag);
 		// Blinks forever, shown for 0.2 s and then hidden for 4 s, a 4.2 s cycle.
-		g1.addAction(Actions.forever(Actions.sequence(Actions.fadeIn(0),Actions.delay(0.2f),Actions.fadeOut(0),Actions.delay(4))));
-		g1.setPosition(0, gameLayout.getHeight()-g1.getHeight());
-		gameLayout.addActor(g1);
+		dragImage.addAction(Actions.forever(Actions.sequence(Actions.fadeIn(0),Actions.delay(0.2f),Actions.fadeOut(0),Actions.delay(4))));
+		dragImage.setPosition(0, gameLayout.getHeight()-dragImage.getHeight());
+		gameLayout.addActor(dragImage);
 		
 		SunEffect se = new SunEffect(ArcticAction.load("arc/sun.arc"), MenuAssets.sun);
 		se.setScale(0.5f,0.5f);
@@ -176,7 +176,7 @@ public class MenuScreen extends GameScreen implements Login.ILogin,Login.IRegist
 				// in step.
 				menuLevel2.setVisible(true);
 				back.setVisible(false);
-				back1.setVisible(false);
+				title.setVisible(false);
 				left.setVisible(false);
 				right.setVisible(false);
 				
@@ -245,7 +245,7 @@ public class MenuScreen extends GameScreen implements Login.ILogin,Login.IRegist
 			case 11:
 				menuLevel2.setVisible(false);
 				back.setVisible(true);
-				back1.setVisible(true);
+				title.setVisible(true);
 				left.setVisible(true);
 				right.setVisible(true);
 				buttons[currentI].setVisible(true);
@@ -279,18 +279,18 @@ public class MenuScreen extends GameScreen implements Login.ILogin,Login.IRegist
 		// Each table is keyed by its "id" column, so a duplicate id keeps the last row. A row that
 		// fails to parse is skipped after its stack trace is printed.
 		JSONArray items_array = Game.getIntance().select("select * from item");
-		HashMap<Integer, JSONObject> itemss = new  HashMap<Integer, JSONObject>();
+		HashMap<Integer, JSONObject> items = new  HashMap<Integer, JSONObject>();
 		for (int j = 0; j < items_array.size(); j++) {
 			try {
 				JSONObject obj = items_array.getJSONObject(j);
 				// Every item row gets an "equip" field equal to its own id.
 				obj.put("equip", items_array.getJSONObject(j).getInt("id"));
-				itemss.put(items_array.getJSONObject(j).getInt("id"), items_array.getJSONObject(j));
+				items.put(items_array.getJSONObject(j).getInt("id"), items_array.getJSONObject(j));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
-		Items.setItems(itemss);
+		Items.setItems(items);
 		
 		JSONArray pets_array = Game.getIntance().select("select * from pet");
 		HashMap<Integer, JSONObject> pets = new  HashMap<Integer, JSONObject>();

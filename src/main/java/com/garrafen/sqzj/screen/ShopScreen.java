@@ -151,14 +151,14 @@ public class ShopScreen extends GameScreen implements ListView.ListViewSelectedI
 		xiangQingGoods = new GoodsDiv(HomeAssets.atlas_home.findRegion("72"));
 		xiangQingGoods.setPosition(30, div.getHeight() - xiangQingGoods.getHeight() - 50);
 		div.addActor(xiangQingGoods);
-		Label daoJuName = new Label("物品名字", Assets.skin,"toggle");
-		daoJuName.setScale(1.2f);
+		Label daoJuNameTitle = new Label("物品名字", Assets.skin,"toggle");
+		daoJuNameTitle.setScale(1.2f);
 		// The top of this label lines up with the top of the goods icon.
-		daoJuName.setPosition((div.getWidth() - daoJuName.getWidth()) / 2, xiangQingGoods.getY() + xiangQingGoods.getHeight() - daoJuName.getHeight());
-		div.addActor(daoJuName);
+		daoJuNameTitle.setPosition((div.getWidth() - daoJuNameTitle.getWidth()) / 2, xiangQingGoods.getY() + xiangQingGoods.getHeight() - daoJuNameTitle.getHeight());
+		div.addActor(daoJuNameTitle);
 		
 		daojuName = new Label("好名字0", Assets.skin,"toggle1");
-		daojuName.setPosition(daoJuName.getX() , daoJuName.getY() - daojuName.getHeight() - 20);
+		daojuName.setPosition(daoJuNameTitle.getX() , daoJuNameTitle.getY() - daojuName.getHeight() - 20);
 		div.addActor(daojuName);
 		
 		Label daoJuXiangQing = new Label("道具详情:", Assets.skin,"toggle");
